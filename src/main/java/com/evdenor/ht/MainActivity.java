@@ -26,6 +26,11 @@ public class MainActivity extends Activity {
 		}
 
 		@Override
+		public void onLoginFailed(String code, String msg, String extra) {
+			Log.d(TAG, "login failed: " + code + " " + msg);
+		}
+
+		@Override
 		public void onLogoutSuccess(String msg) {
 			Log.d(TAG, "logout: " + msg);
 		}

@@ -4,5 +4,6 @@ import com.gartavia.utils.ChannelUserInfo;
 
 public interface OnChannelLoginCallback {
 	void onLoginSuccess(ChannelUserInfo userInfo);
+	void onLoginFailed(String code, String msg, String extra);
 	void onLogoutSuccess(String msg);
 }

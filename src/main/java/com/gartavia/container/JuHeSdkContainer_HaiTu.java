@@ -20,6 +20,7 @@ import com.gartavia.utils.JuHePayInfo;
 import com.gartavia.utils.JuHeUserInfo;
 import com.gartavia.utils.JuHeXmlTools;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -117,7 +118,6 @@ public class JuHeSdkContainer_HaiTu implements IContainer {
 			@Override
 			public void onFinish(Map<String, String> result, boolean isSucess) {
 
-				// A failed login does not call lcb, so the caller gets no failure callback.
 				if (isSucess){
 					String uid = result.get("uid");
 					String token = result.get("token");
@@ -134,6 +134,8 @@ public class JuHeSdkContainer_HaiTu implements IContainer {
 				userInfo.setChannel_username(username_HaiTu);
 				lcb.onLoginSuccess(userInfo);
 
+			}else{
+				lcb.onLoginFailed(result+"", "login failed", "");
 			}
 		}
 		});
@@ -196,9 +198,12 @@ public class JuHeSdkContainer_HaiTu implements IContainer {
 		String cprolename = role_id;
 		String roleLevel= role_level;
 
-		// Amounts are sent in fen. The price string is parsed as a whole number and multiplied by
-		// 100, so "6" becomes "600". Integer.parseInt throws NumberFormatException on a value such
-		// as "6.00" or on null, before AESDK.pay is reached.
+		// Amounts are sent in fen, so the price in yuan may have up to two decimals: "6" becomes
+		// "600" and "6.05" becomes "605". A missing or other price is reported as a failed payment.
+		if (productPrice == null || !productPrice.matches("\\d+(\\.\\d{1,2})?")) {
+			pcb.onPayFailed("invalid price " + productPrice, "支付失败", "");
+			return;
+		}
 		Map<String, String> payParam = new HashMap<String, String>();
 		// CP用户ID
 		payParam.put("cpuser_id", "1");
@@ -241,7 +246,7 @@ public class JuHeSdkContainer_HaiTu implements IContainer {
 		// 物品描述
 		payParam.put("product_des", payInfo.getProductDesc());
 		// 物品金额(分)
-		payParam.put("product_amount", (Integer.parseInt(payInfo.getProductPrice())*100)+"");
+		payParam.put("product_amount", new BigDecimal(productPrice).movePointRight(2).intValue()+"");
 		// 购买物品数量
 		payParam.put("buy_count", "1");
 		// 支付结果回调地址

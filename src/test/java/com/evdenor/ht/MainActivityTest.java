@@ -37,6 +37,7 @@ public class MainActivityTest {
 
 	private class Recorder implements OnChannelLoginCallback, OnPayCallBack {
 		public void onLoginSuccess(ChannelUserInfo info) { user = info; calls.add("login"); }
+		public void onLoginFailed(String code, String msg, String extra) { calls.add("login failed " + code + "|" + msg); }
 		public void onLogoutSuccess(String msg) { calls.add("logout " + msg); }
 		public void onPaySuccess(String msg) { calls.add("paid " + msg); }
 		public void onPayFailed(String code, String msg, String extra) { calls.add("failed " + code + "|" + msg + "|" + extra); }
@@ -90,11 +91,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void loginBeforeInitIsRefusedWithoutCallback() throws Exception {
+	public void loginBeforeInitIsRefusedAndReported() throws Exception {
 		setStub("logoutListener", null);
 		activity.container.doChannelLogin(recorder);
 		assertEquals(1, stubLog("login answers false").size());
-		assertTrue(calls.isEmpty());
+		assertEquals(List.of("login failed {message=not initialised}|login failed"), calls);
 	}
 
 	@Test
@@ -130,9 +131,14 @@ public class MainActivityTest {
 		for (String pair : new String[] {"product_amount=600", "server_id=s7", "role_id=r7", "role_level=33", "server_name=North", "role_name=Cid", "order_id=order9", "ext=order9"}) {
 			assertTrue(sent, sent.contains(pair));
 		}
+		activity.container.doChannelPay(new JuHePayInfo("order10", "p1", "Gems", "gems", "6.05", "North", "Cid"), recorder);
+		assertTrue(last(stubLog("pay [")).contains("product_amount=605"));
+		activity.container.doChannelPay(new JuHePayInfo("order11", "p1", "Gems", "gems", null, "North", "Cid"), recorder);
+		assertEquals(2, stubLog("pay [").size());
 		setStub("paid", true);
 		activity.container.doChannelPay(new JuHePayInfo("o1", "p1", "Gems", "gems", "12", "West", "Bob"), recorder);
-		assertEquals(List.of("failed unpaid: this stand-in takes no payment|支付失败|", "paid 支付成功"), calls);
+		String unpaid = "failed unpaid: this stand-in takes no payment|支付失败|";
+		assertEquals(List.of(unpaid, unpaid, "failed invalid price null|支付失败|", "paid 支付成功"), calls);
 	}
 
 	@Test
