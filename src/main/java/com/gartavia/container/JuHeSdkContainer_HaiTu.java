@@ -184,19 +184,12 @@ public class JuHeSdkContainer_HaiTu implements IContainer {
 
 		String orderId = payInfo.getJuHeOrderId();
 		String productName = payInfo.getProductName();
-		String priductId = payInfo.getProductId();
+		String productId = payInfo.getProductId();
 		String productPrice = payInfo.getProductPrice();
 
 		String userid = JuHeUserInfo.getInstance().getChannel_userid();
 		String accesstoken = accesstokenString;
 		String juheOrderId=payInfo.getJuHeOrderId();
-		// Server and role values come from fields cached by the most recent
-		// doChannelSubmitGameData call, so they are null until game data has been submitted once.
-		// The local names are crossed, but the values still land under the matching server_id and
-		// role_id keys.
-		String cproleid =server_id ;
-		String cprolename = role_id;
-		String roleLevel= role_level;
 
 		// Amounts are sent in fen, so the price in yuan may have up to two decimals: "6" becomes
 		// "600" and "6.05" becomes "605". A missing or other price is reported as a failed payment.
@@ -204,19 +197,21 @@ public class JuHeSdkContainer_HaiTu implements IContainer {
 			pcb.onPayFailed("invalid price " + productPrice, "支付失败", "");
 			return;
 		}
+		// Server and role values come from fields cached by the most recent
+		// doChannelSubmitGameData call, so they are null until game data has been submitted once.
 		Map<String, String> payParam = new HashMap<String, String>();
 		// CP用户ID
 		payParam.put("cpuser_id", "1");
 		// 当前区服ID
-		payParam.put("server_id", cproleid);
+		payParam.put("server_id", server_id);
 		// 当前区服名称
 		payParam.put("server_name", payInfo.getServerName());
 		// 当前角色ID
-		payParam.put("role_id", cprolename);
+		payParam.put("role_id", role_id);
 		// 当前角色名
 		payParam.put("role_name", payInfo.getRoleName());
 		// 角色等级
-		payParam.put("role_level", roleLevel);
+		payParam.put("role_level", role_level);
 		// 角色性别(1为男，2为女)
 		payParam.put("role_sex", "1");
 		// 体力
@@ -240,7 +235,7 @@ public class JuHeSdkContainer_HaiTu implements IContainer {
 		// 订单号
 		payParam.put("order_id", orderId);
 		// 物品ID
-		payParam.put("product_id", priductId);
+		payParam.put("product_id", productId);
 		// 物品名称
 		payParam.put("product_name", productName);
 		// 物品描述
