@@ -17,7 +17,6 @@ import com.gartavia.utils.ChannelUserInfo;
 import com.gartavia.utils.JuHeConstants;
 import com.gartavia.utils.JuHeGameData;
 import com.gartavia.utils.JuHePayInfo;
-import com.gartavia.utils.JuHeUserInfo;
 import com.gartavia.utils.JuHeXmlTools;
 
 import java.math.BigDecimal;
@@ -186,10 +185,6 @@ public class JuHeSdkContainer_HaiTu implements IContainer {
 		String productName = payInfo.getProductName();
 		String productId = payInfo.getProductId();
 		String productPrice = payInfo.getProductPrice();
-
-		String userid = JuHeUserInfo.getInstance().getChannel_userid();
-		String accesstoken = accesstokenString;
-		String juheOrderId=payInfo.getJuHeOrderId();
 
 		// Amounts are sent in fen, so the price in yuan may have up to two decimals: "6" becomes
 		// "600" and "6.05" becomes "605". A missing or other price is reported as a failed payment.
