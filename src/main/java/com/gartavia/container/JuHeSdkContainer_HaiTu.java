@@ -469,7 +469,7 @@ public class JuHeSdkContainer_HaiTu implements IContainer {
 					android.os.Process.killProcess(android.os.Process.myPid());
 					System.exit(0);
 				}
-			};
+			}
 		});
 	}
 
